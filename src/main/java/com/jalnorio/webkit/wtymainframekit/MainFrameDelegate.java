@@ -65,13 +65,12 @@ public class MainFrameDelegate extends ApplicationDelegate {
         super.onApplicationCreate(context, appInfo);
         ConstantConfig.mContext = UZApplication.instance();
         BaseConstants.mContext = UZApplication.instance();
+        VideoConfig.mContext = UZApplication.instance();
 
         // Runs only while packageName is unset, so repeated calls keep the first computed filter
         // flag.
         if (ConstantConfig.packageName  == null) {
             ConstantConfig.packageName = ConstantConfig.mContext.getPackageName();
-            // Reads VideoConfig.mContext, which is not assigned here, so it must already be set
-            // before this call.
             VideoConfig.packageName = VideoConfig.mContext.getPackageName();
             // The filter flag is true when the package name contains any of these three
             // substrings, and false otherwise.

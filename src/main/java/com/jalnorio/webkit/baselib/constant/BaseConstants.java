@@ -36,7 +36,7 @@ public class BaseConstants {
 
     /**
      * Comment says false while in the foreground and true after leaving; MainFrameDelegate writes
-     * ConstantConfig.isPause, not this field.
+     * it through ConstantConfig, which extends this class.
      */
     public static boolean isPause;//程序是在前台还是在后台,正常进入false,退出设为true
     public static boolean isStop = false;
