@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -59,12 +58,7 @@ public class MainFrameExample {
         tabs.getChildAt(2).performClick();
         printTabs(tabs);
 
-        AlertDialog dialog = null;
-        for (int i = 0; i < 250 && dialog == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            dialog = ShadowAlertDialog.getLatestAlertDialog();
-        }
+        AlertDialog dialog = UpgradeCheckTest.dialogAfter(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         System.out.println(dialog == null ? "upgrade: no dialog"
                 : "upgrade dialog: " + shadowOf(dialog).getTitle() + " / " + shadowOf(dialog).getMessage());
 

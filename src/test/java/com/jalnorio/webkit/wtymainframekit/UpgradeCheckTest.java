@@ -72,7 +72,7 @@ public class UpgradeCheckTest {
     }
 
     /** Runs the main looper until done or 10 s are up; then the upgrade dialog, if any. */
-    private static AlertDialog dialogAfter(BooleanSupplier done) throws InterruptedException {
+    static AlertDialog dialogAfter(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
