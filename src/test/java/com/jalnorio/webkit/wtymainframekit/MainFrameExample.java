@@ -52,7 +52,7 @@ public class MainFrameExample {
         TabBar tabBar = TabBarTest.newTabBar((oldIndex, newIndex) ->
                 System.out.println("TabBar: select(" + oldIndex + ", " + newIndex + ")"));
         activity.getFragmentManager().beginTransaction().add(android.R.id.content, tabBar).commitNow();
-        LinearLayout tabs = (LinearLayout) activity.findViewById(R.id.ll_rbtn_contain);
+        LinearLayout tabs = activity.findViewById(R.id.ll_rbtn_contain);
         printTabs(tabs);
         System.out.println("TabBar: click on tab 2");
         tabs.getChildAt(2).performClick();
@@ -71,7 +71,7 @@ public class MainFrameExample {
     private static void printTabs(LinearLayout tabs) {
         StringBuilder line = new StringBuilder("TabBar:");
         for (int i = 0; i < tabs.getChildCount(); i++) {
-            TextView tab = (TextView) tabs.getChildAt(i).findViewById(R.id.tv_tab);
+            TextView tab = tabs.getChildAt(i).findViewById(R.id.tv_tab);
             line.append(String.format(" [%s #%06x]", tab.getText(), tab.getCurrentTextColor() & 0xffffff));
         }
         System.out.println(line);

@@ -45,9 +45,7 @@ public class TabBar extends BaseFragment {
      */
     public static TabBar getInstance(Bundle bundle) {
         TabBar fragment = new TabBar();
-        if (fragment != null) {
-            fragment.setArguments(bundle);
-        }
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -67,18 +65,17 @@ public class TabBar extends BaseFragment {
 
     }
 
-    public void setData(List<BasicConfigBean> obj) {
+    public void setData(List<BasicConfigBean> list) {
         // Tabs are appended without clearing first, so calling setData again on the same view
         // doubles the tabs.
-        linearLayout = (LinearLayout) rootView.findViewById(R.id.ll_rbtn_contain);
-        if (obj != null && obj.size() > 0) {
-            for (int i = 0; i < obj.size(); i++) {
+        linearLayout = rootView.findViewById(R.id.ll_rbtn_contain);
+        if (list != null && list.size() > 0) {
+            for (int i = 0; i < list.size(); i++) {
                 LogUtil.e("123", "defaultSelect = " + defaultSelect);
                 final int index = i;
-                final List<BasicConfigBean> list = obj;
                 RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.mo_wtymainframekit_tab_bottom_layout, null);
-                ImageView iv_tab = (ImageView) relativeLayout.findViewById(R.id.iv_tab);
-                TextView tv_tab = (TextView) relativeLayout.findViewById(R.id.tv_tab);
+                ImageView iv_tab = relativeLayout.findViewById(R.id.iv_tab);
+                TextView tv_tab = relativeLayout.findViewById(R.id.tv_tab);
                 // Only the tab whose index equals defaultSelect gets the theme color and selected
                 // image; all others get the default color.
                 if (Integer.parseInt(defaultSelect) == i) {
@@ -131,8 +128,8 @@ public class TabBar extends BaseFragment {
             // Assumes the container holds at least list.size() children in the same order as the
             // list; otherwise getChildAt returns null and this throws.
             RelativeLayout mLayout = (RelativeLayout) linearLayout.getChildAt(i);
-            TextView textView = (TextView) mLayout.findViewById(R.id.tv_tab);
-            ImageView iv_tab = (ImageView) mLayout.findViewById(R.id.iv_tab);
+            TextView textView = mLayout.findViewById(R.id.tv_tab);
+            ImageView iv_tab = mLayout.findViewById(R.id.iv_tab);
             if (i == index) {
                 if (BaseConstants.THEMECOLOR_STRING.startsWith("#")) {
                     if (BaseConstants.THEMECOLOR_STRING.length() == 7) {
@@ -157,8 +154,8 @@ public class TabBar extends BaseFragment {
         }
         for (int i = 0; i < list.size(); i++) {
             RelativeLayout mLayout = (RelativeLayout) linearLayout.getChildAt(i);
-            TextView textView = (TextView) mLayout.findViewById(R.id.tv_tab);
-            ImageView iv_tab = (ImageView) mLayout.findViewById(R.id.iv_tab);
+            TextView textView = mLayout.findViewById(R.id.tv_tab);
+            ImageView iv_tab = mLayout.findViewById(R.id.iv_tab);
             if (i == index) {
                 if (BaseConstants.THEMECOLOR_STRING.startsWith("#")) {
                     if (BaseConstants.THEMECOLOR_STRING.length() == 7) {
@@ -196,7 +193,7 @@ public class TabBar extends BaseFragment {
     public void setSelectInterface(SelectInterFace selectInterface) {
         // Writes the shared static field, so the newest registration replaces the listener for
         // every instance.
-        this.selectInterFace = selectInterface;
+        selectInterFace = selectInterface;
     }
 
     @Override

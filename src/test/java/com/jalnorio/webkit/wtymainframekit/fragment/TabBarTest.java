@@ -50,11 +50,11 @@ public class TabBarTest {
         tabBar = newTabBar((oldIndex, newIndex) -> selections.add(new int[]{oldIndex, newIndex}));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.getFragmentManager().beginTransaction().add(android.R.id.content, tabBar).commitNow();
-        tabs = (LinearLayout) activity.findViewById(R.id.ll_rbtn_contain);
+        tabs = activity.findViewById(R.id.ll_rbtn_contain);
     }
 
     private TextView tab(int index) {
-        return (TextView) tabs.getChildAt(index).findViewById(R.id.tv_tab);
+        return tabs.getChildAt(index).findViewById(R.id.tv_tab);
     }
 
     private int defaultColor() {
