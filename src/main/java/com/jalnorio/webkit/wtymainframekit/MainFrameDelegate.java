@@ -32,7 +32,7 @@ public class MainFrameDelegate extends ApplicationDelegate {
     };
     QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
         @Override
-        public void onViewInitFinished(boolean arg0) {
+        public void onViewInitFinished(boolean isX5Core) {
             // x5内核初始化完成的回调，为true表示x5内核加载成功，否则表示x5内核加载失败，会自动切换到系统内核。
         }
 
@@ -41,7 +41,7 @@ public class MainFrameDelegate extends ApplicationDelegate {
         }
     };
 
-    private void getStrogePermission() {
+    private void getStoragePermission() {
         // The runtime check runs only above Lollipop, i.e. API 22 and later; older versions skip
         // the request entirely.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
@@ -82,12 +82,9 @@ public class MainFrameDelegate extends ApplicationDelegate {
         }
         MoocContentProvider.initMatchUri();
         ThreadManager.init();
-        // Builds a WebView once just to turn off password saving; the null check can never fail
-        // after new.
+        // Builds a WebView once just to turn off password saving.
         WebView wv = new WebView(context);
-        if (wv != null) {
-            wv.getSettings().setSavePassword(false);
-        }
+        wv.getSettings().setSavePassword(false);
         // X5 starts up asynchronously; cb reports whether the X5 core loaded, and on failure the
         // system kernel is used instead.
         QbSdk.initX5Environment(context, cb);
@@ -107,7 +104,7 @@ public class MainFrameDelegate extends ApplicationDelegate {
          */
         ConstantConfig.mainActivity = activity;
         BaseConstants.mainActivity = activity;
-        getStrogePermission();
+        getStoragePermission();
 
         if (activity != null) {
             // Once set, the flags never go back to false in this code, even if another package
